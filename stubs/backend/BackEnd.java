@@ -1,5 +1,6 @@
-// Stand-in for the app's PHP back end, which can't be had here: answers the nine GET endpoints of
-// ApiInterface from the seed data in stubs/seed.json. Start it with the README's command.
+// Stand-in for the app's PHP back end, which can't be had here: answers the nine endpoints of
+// ApiInterface (the login as a form POST, the rest as GET) from the seed data in stubs/seed.json.
+// Start it with the README's command.
 package backend;
 
 import com.google.gson.Gson;
@@ -9,7 +10,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -21,6 +24,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class BackEnd {
 
@@ -69,7 +73,9 @@ public class BackEnd {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        JsonArray answer = answer(path.substring(path.lastIndexOf('/') + 1), query);
+        Map<String, String> form = parseQuery(new BufferedReader(new InputStreamReader(
+                exchange.getRequestBody(), StandardCharsets.UTF_8)).lines().collect(Collectors.joining()));
+        JsonArray answer = answer(path.substring(path.lastIndexOf('/') + 1), query, form);
         byte[] body = (answer == null ? "[]" : answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null || answer.size() == 0 ? 404 : 200, body.length);
@@ -78,11 +84,11 @@ public class BackEnd {
         }
     }
 
-    private synchronized JsonArray answer(String endpoint, Map<String, String> q) {
+    private synchronized JsonArray answer(String endpoint, Map<String, String> q, Map<String, String> form) {
         String key = q.getOrDefault("key", "");
         switch (endpoint) {
             case "user_login.php":
-                return login(q.getOrDefault("user", ""), q.getOrDefault("pass", ""));
+                return login(form.getOrDefault("user", ""), form.getOrDefault("pass", ""));
             case "user_details.php":
                 return userDetails(q.getOrDefault("user_id", ""));
             case "search.php":

@@ -3,17 +3,21 @@ package com.example.cops_trackonway;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
 
     @Headers("Cache-Control: no-cache")
-    @GET("user_login.php")
+    @FormUrlEncoded
+    @POST("user_login.php")
     Call<List<Login>> login(
-            @Query("user") String user,
-            @Query("pass") String pass
+            @Field("user") String user,
+            @Field("pass") String pass
     );
 
     @Headers("Cache-Control: no-cache")

@@ -244,6 +244,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(Call<List<Scan>> call, Response<List<Scan>> response) {
                 result = response.body();
+                if (result == null || result.isEmpty()) {
+                    progressDialog.cancel();
+                    Toast.makeText(HomeActivity.this, "Something went Wrong!!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent intent=new Intent(HomeActivity.this,ResultActivity.class);
                 intent.putExtra("table",result.get(0).getTable());

@@ -72,7 +72,7 @@ public class LoginActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<List<Login>> call, Response<List<Login>> response) {
 
-                if(response.isSuccessful()){
+                if(response.isSuccessful() && response.code() != 202){
                     try{
                         List<Login> result=response.body();
                         SharedPreferences preferences=getSharedPreferences("APP_LOGIN_DATA",MODE_PRIVATE);

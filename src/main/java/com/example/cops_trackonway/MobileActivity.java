@@ -63,7 +63,7 @@ public class MobileActivity extends AppCompatActivity {
         apiInterface.getMobiles(id).enqueue(new Callback<List<Mobiles>>() {
             @Override
             public void onResponse(Call<List<Mobiles>> call, Response<List<Mobiles>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
                         mobiles = response.body();
                         mobile_adapeter = new MobileAdapter(mobiles, MobileActivity.this);

@@ -34,6 +34,7 @@ public class NumberSearchActivity extends AppCompatActivity {
     private TextView error_code, error_desc;
     private ApiInterface apiInterface;
     private List<Search> search;
+    private Call<List<Search>> searchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,9 @@ public class NumberSearchActivity extends AppCompatActivity {
                 errorLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
+                if (searchCall != null) {
+                    searchCall.cancel();
+                }
                 if (charSequence.toString().equals("")) {
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -91,7 +95,8 @@ public class NumberSearchActivity extends AppCompatActivity {
 
     public void startSearch(final String Table, String keyword) {
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
-        apiInterface.search(Table, keyword).enqueue(new Callback<List<Search>>() {
+        searchCall = apiInterface.search(Table, keyword);
+        searchCall.enqueue(new Callback<List<Search>>() {
             @Override
             public void onResponse(Call<List<Search>> call, Response<List<Search>> response) {
                 progressBar.setVisibility(View.GONE);
@@ -127,6 +132,9 @@ public class NumberSearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Search>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 error_code.setText("Ooops");
                 error_desc.setText("Something wents wrong..? Check your data connection..");

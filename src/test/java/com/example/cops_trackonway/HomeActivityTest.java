@@ -1,6 +1,7 @@
 package com.example.cops_trackonway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeActivityTest extends AppTestCase {
 
@@ -77,5 +80,11 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(ResultActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("taxi_permit", next[0].getStringExtra("table"));
         assertEquals("KL07TX2020", next[0].getStringExtra("id"));
+
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "ZZ00XX0000"));
+        waitFor(() -> "Something went Wrong!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

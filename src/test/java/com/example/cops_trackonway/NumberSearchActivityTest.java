@@ -1,9 +1,11 @@
 package com.example.cops_trackonway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 public class NumberSearchActivityTest extends AppTestCase {
 
@@ -58,5 +61,30 @@ public class NumberSearchActivityTest extends AppTestCase {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void earlierKeywordsLateAnswerDoesNotReplaceNewerMatches() throws Exception {
+        final NumberSearchActivity activity = Robolectric.buildActivity(NumberSearchActivity.class,
+                new Intent().putExtra("Category", "Auto")).setup().get();
+        EditText number = activity.findViewById(R.id.edit_regno);
+        final RecyclerView list = activity.findViewById(R.id.search_recycle);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+
+        synchronized (backEnd) { // the stand-in answers under this lock: the answer for "kl" waits until the UI settles
+            number.setText("kl");
+            main.idle();
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (main.isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        number.setText("kl07cd");
+        main.runOneTask();
+        assertEquals(View.GONE, list.getVisibility());
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        assertEquals("KL07CD5678", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_main));
     }
 }
