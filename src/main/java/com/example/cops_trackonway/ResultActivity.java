@@ -464,7 +464,7 @@ public class ResultActivity extends AppCompatActivity {
                         head4.setText("Contractor Details");
                         policy.setText("Name : "+result.get(i).getContractor_Name());
                         policy_from.setText("Mobile : "+result.get(i).getContractor_Mobile());
-                        policy_to.setText("Address : "+result.get(i).getIContractor_Address());
+                        policy_to.setText("Address : "+result.get(i).getContractor_Address());
 
                         head5.setText("Relative Details");
                         tax.setText("Name : "+result.get(i).getRelative_Name());

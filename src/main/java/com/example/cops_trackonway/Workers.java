@@ -27,7 +27,7 @@ public class Workers {
     @SerializedName("contractor_mobile")
     private String Contractor_Mobile;
     @SerializedName("contractor_address")
-    private String IContractor_Address;
+    private String Contractor_Address;
     @SerializedName("realtive_name")
     private String Relative_Name;
     @SerializedName("relative_mobile")
@@ -51,7 +51,7 @@ public class Workers {
         Camp_Address = camp_address;
         Contractor_Name = contractor_name;
         Contractor_Mobile = contractor_mobile;
-        IContractor_Address = contractor_address;
+        Contractor_Address = contractor_address;
         Relative_Name = relative_name;
         Relative_Mobile = relative_mobile;
         Relationship = relationship;
@@ -103,8 +103,8 @@ public class Workers {
         return Contractor_Mobile;
     }
 
-    public String getIContractor_Address() {
-        return IContractor_Address;
+    public String getContractor_Address() {
+        return Contractor_Address;
     }
 
     public String getRelative_Name() {
