@@ -38,7 +38,7 @@ public class ResultActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
 
-    TextView reg_no,permit,permit_expiry,stand,halt,station,owner,fitness_from,head1,head2,head3,head4,head5,headr6,
+    TextView reg_no,permit,permit_expiry,stand,halt,station,owner,fitness_from,head1,head2,head3,head4,head5,head6,
             fitness_to,policy,policy_from,policy_to,tax,tax_from,tax_to,driver,licence,driver_mobile,owner_mobile,
             error_code,error_desc;
     ImageView owner_img,worker_img,driver_img;
@@ -85,7 +85,7 @@ public class ResultActivity extends AppCompatActivity {
         card5 = findViewById(R.id.card5);
         head5 = findViewById(R.id.txt_card5_head);
         card6 = findViewById(R.id.card6);
-        headr6 = findViewById(R.id.txt_card6_head);
+        head6 = findViewById(R.id.txt_card6_head);
         data_layout = findViewById(R.id.layout_data);
         fine_layout = findViewById(R.id.layout_fine);
         error_layout = findViewById(R.id.layout_fail);
@@ -219,7 +219,7 @@ public class ResultActivity extends AppCompatActivity {
                                     tax.getText().toString()+"\n"+
                                     tax_from.getText().toString()+"\n"+
                                     tax_to.getText().toString()+"\n\n"+
-                                    headr6.getText().toString()+"\n------------------------------"+"\n"+
+                                    head6.getText().toString()+"\n------------------------------"+"\n"+
                                     driver.getText().toString()+
                                     "\n\n" + "Powered By vendor.example" );
                 } else{
@@ -247,7 +247,7 @@ public class ResultActivity extends AppCompatActivity {
                                     tax.getText().toString()+"\n"+
                                     tax_from.getText().toString()+"\n"+
                                     tax_to.getText().toString()+"\n\n"+
-                                    headr6.getText().toString()+"\n------------------------------"+"\n"+
+                                    head6.getText().toString()+"\n------------------------------"+"\n"+
                                     driver.getText().toString()+"\n"+
                                     driver_mobile.getText().toString()+"\n"+
                                     licence.getText().toString()+
@@ -471,7 +471,7 @@ public class ResultActivity extends AppCompatActivity {
                         tax_from.setText("Mobile : "+result.get(i).getRelative_Mobile());
                         tax_to.setText("Relationship : "+result.get(i).getRelationship());
 
-                        headr6.setText("Added Details");
+                        head6.setText("Added Details");
                         driver.setText("Added By : "+result.get(i).getAdded());
                         driver_mobile.setVisibility(View.GONE);
                         licence.setVisibility(View.GONE);
