@@ -437,9 +437,9 @@ public class ResultActivity extends AppCompatActivity {
     private void getWorkersDetails(String table,String id) {
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
 
-        Call<List<Workers>> wor = apiInterface.getWorkers(id);
+        Call<List<Workers>> call = apiInterface.getWorkers(id);
 
-        wor.enqueue(new Callback<List<Workers>>() {
+        call.enqueue(new Callback<List<Workers>>() {
             @Override
             public void onResponse(Call<List<Workers>> call, Response<List<Workers>> response) {
                 if (response.isSuccessful()){
@@ -540,9 +540,9 @@ public class ResultActivity extends AppCompatActivity {
     public void getDetails(String table,String id){
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
 
-        Call<List<FirstCategory>> user = apiInterface.getFirstCategory(table,id);
+        Call<List<FirstCategory>> call = apiInterface.getFirstCategory(table,id);
 
-        user.enqueue(new Callback<List<FirstCategory>>() {
+        call.enqueue(new Callback<List<FirstCategory>>() {
             @Override
             public void onResponse(Call<List<FirstCategory>> call, Response<List<FirstCategory>> response) {
                 if (response.isSuccessful()) {
@@ -632,9 +632,9 @@ public class ResultActivity extends AppCompatActivity {
     public void getBusDetails(String table,String id){
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
 
-        Call<List<Bus>> user = apiInterface.getBus(id);
+        Call<List<Bus>> call = apiInterface.getBus(id);
 
-        user.enqueue(new Callback<List<Bus>>() {
+        call.enqueue(new Callback<List<Bus>>() {
             @Override
             public void onResponse(Call<List<Bus>> call, Response<List<Bus>> response) {
                 if (response.isSuccessful()){
