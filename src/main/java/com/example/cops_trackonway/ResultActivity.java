@@ -429,8 +429,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private boolean isEmpty(EditText text) {
-        CharSequence str = text.getText().toString();
-        return TextUtils.isEmpty(str);
+        return TextUtils.isEmpty(text.getText().toString());
     }
 
 
