@@ -22,7 +22,7 @@ public class MobileActivity extends AppCompatActivity {
 
     private Toolbar mobile_tool;
     private RecyclerView recyclerView;
-    private RecyclerView.Adapter mobile_adapeter;
+    private RecyclerView.Adapter mobile_adapter;
     private ApiInterface apiInterface;
     private List<Mobiles> mobiles;
     private TextView error_code, error_desc;
@@ -66,8 +66,8 @@ public class MobileActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         mobiles = response.body();
-                        mobile_adapeter = new MobileAdapter(mobiles, MobileActivity.this);
-                        recyclerView.setAdapter(mobile_adapeter);
+                        mobile_adapter = new MobileAdapter(mobiles, MobileActivity.this);
+                        recyclerView.setAdapter(mobile_adapter);
                         recyclerView.setVisibility(View.VISIBLE);
                     } catch (Exception ex) {
                     }
